@@ -1,0 +1,79 @@
+package TestGame;
+
+import java.awt.Graphics2D;
+import java.awt.Toolkit;
+
+import brasaVio.collison.Collideable;
+import brasaVio.core.Engine;
+import brasaVio.graphics.GameGraphics;
+import brasaVio.graphics.TextureStore;
+import brasaVio.standardObjects.Entity;
+
+/**
+ * Moves at a fixed speed per millisecond, bounces off the top and bottom of the map and beeps at
+ * the sides.
+ */
+public class Ball extends Entity{
+	
+	private double speedX,speedY;
+	
+	private Engine e;
+	
+	public Ball(Engine engine) {
+		super(0, 0, 0, 0);
+		// Constructing a Ball this way always throws.
+		throw new Error("Unresolved compilation problems: \n\tThe type Ball must implement the inherited abstract method Drawable.draw(GameGraphics, TextureStore)\n\tThe constructor Entity() is undefined\n\tThe method draw(Graphics2D) of type Ball must override or implement a supertype method\n");
+	}
+
+	public Ball(Engine e,int x, int y, int width, int heigth) {
+		super(x, y, width, heigth);
+		// Speed is in pixels per millisecond; at 60 updates per second a frame of about 16 ms
+		// moves the ball about 2 pixels.
+		speedX=.12;
+		speedY=.12;
+		this.e=e;
+		// Half of the balls start moving to the left.
+		if(Math.random()>.5){
+			speedX*=-1;
+		}
+	}
+
+	public void draw(Graphics2D d) {
+		throw new Error("Unresolved compilation problem: \n\tThe method draw(Graphics2D) of type Ball must override or implement a supertype method\n");
+	}
+	
+	@Override
+	public void update(long deltaT) {
+		double y=getY();
+		// Flips the vertical direction whenever the ball is above the top or below the bottom edge
+		// of the map.
+		if(y<0 || e.getMap().getSize().height<y+getHeight()){
+			speedY*=-1;
+		}
+		double x=getX();
+		if(x<0 || e.getMap().getSize().width<x+getWidth()){
+			// The horizontal direction is not reversed here; leaving the side only beeps.
+			Toolkit.getDefaultToolkit().beep();
+		}
+		move(speedX*deltaT, speedY*deltaT);
+	}
+
+	@Override
+	public void collidedWith(Collideable otherObj) {
+		double midY=getY()+getHeight()/2;
+		midY-=otherObj.getHitbox().getY();
+		double range=otherObj.getHitbox().getHeight();
+		// Where the ball's centre lies along the other hitbox: 0 at its top, 1 at its bottom.
+		double crazyFactor=midY/range;
+		double speedFactor=3*crazyFactor-1.5;
+		
+		// Reverses and speeds up by 10% per hit, so 0.12 becomes -0.132.
+		speedX*=-1.1;
+	}
+
+	@Override
+	public void draw(GameGraphics graphics, TextureStore store) {
+		throw new Error("Unresolved compilation problem: \n\tThe type Ball must implement the inherited abstract method Drawable.draw(GameGraphics, TextureStore)\n");
+	}
+
+}

@@ -1,0 +1,91 @@
+package brasaVio.network;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+
+import brasaVio.log.LogPriority;
+import brasaVio.log.Logger;
+
+public class ClientHandler extends Thread {
+
+	private Socket socket;
+	private ObjectOutputStream objOut;
+	private ObjectInputStream objIn;
+	private long clientID;
+
+	private ArrayList<NetworkListener> listeners;
+	private Server server;
+
+	public ClientHandler(Socket socket, long clientID, Server server) throws IOException {
+		this.socket = socket;
+		this.clientID = clientID;
+		listeners = new ArrayList<>();
+		this.server = server;
+
+		objOut = new ObjectOutputStream(socket.getOutputStream());
+		objIn = new ObjectInputStream(socket.getInputStream());
+
+		// Send id to client
+		objOut.writeLong(clientID);
+		objOut.flush();
+		setName("ClientHandler" + clientID);
+		start();
+	}
+
+	@Override
+	public void run() {
+		while (!interrupted()) {
+			try {
+				Object obj = objIn.readObject();
+				for (NetworkListener listener : listeners) {
+					listener.received(clientID, obj);
+				}
+			} catch (EOFException e) {
+				break;
+			} catch (ClassNotFoundException | IOException e) {
+				Logger.logToStaticLogger("Error while reading object from input stream in client with id "
+						+ clientID, e);
+			}
+		}
+		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing client handler for client with id "
+				+ clientID);
+		try {
+			server.clientDisconnected(clientID);
+			listeners.clear();
+			socket.close();
+		} catch (IOException e) {
+			Logger.logToStaticLogger("Error when closing connection to client with id "
+					+ clientID, e);
+		}
+	}
+
+	public long getClientID() {
+		return clientID;
+	}
+
+	public final void writeObject(Object obj) throws IOException {
+		objOut.writeObject(obj);
+		objOut.flush();
+	}
+
+	public void disconnect() {
+		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing connection to client with id "
+				+ clientID);
+		interrupt();
+	}
+
+	public boolean add(NetworkListener e) {
+		return listeners.add(e);
+	}
+
+	@Override
+	public String toString() {
+		String text = "Client with id " + clientID + " connected from " + socket.getInetAddress()
+				+ " " + socket.getLocalPort();
+		return text;
+	}
+}

@@ -1,0 +1,5 @@
+package brasaVio.network;
+
+public interface NetworkListener {
+	public void received(long id, Object obj);
+}
