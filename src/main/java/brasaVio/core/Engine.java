@@ -194,11 +194,8 @@ public class Engine implements Runnable{
 		
 		if(objsToRemove.size()>0){
 			objs.removeAll(objsToRemove);
-			for(GameObject obj:objsToRemove){
-				if(obj instanceof Updateable){
-					objsToUpdate.remove(obj);
-				}
-			}
+			// An object added under several indexes stands in the lists once for each of them.
+			objsToUpdate.removeAll(objsToRemove);
 		}
 		objsToRemove.clear();	
 	}

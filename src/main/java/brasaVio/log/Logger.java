@@ -90,6 +90,7 @@ public class Logger implements NewLogEntryEventListener {
 	 */
 	public void saveToFile() {
 		File logFile = new File(getDateFileName());
+		logFile.getParentFile().mkdirs();
 		try {
 			PrintWriter output = new PrintWriter(new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(logFile), "x-MacRoman")));

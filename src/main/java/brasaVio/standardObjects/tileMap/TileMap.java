@@ -36,7 +36,7 @@ public class TileMap extends Map implements Drawable {
 		this.tileSize = tileSize;
 		try {
 			loadTiles(saveFile);
-		} catch (IOException | ClassNotFoundException | NullPointerException e) {
+		} catch (IOException | ClassNotFoundException | NullPointerException | ClassCastException e) {
 			Logger.logToStaticLogger("Error when loading map from save file.", e);
 			Logger.logToStaticLogger(LogPriority.SOLVED_ERROR, "Solved by loading default map.");
 			defaultMap();
