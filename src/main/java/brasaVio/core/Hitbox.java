@@ -85,7 +85,7 @@ public class Hitbox{
 		}
 		double vTot=Math.atan(ratio);
 		if(yo>0 && xo<=0){
-			vTot+=Math.PI/2;
+			vTot+=Math.PI;
 		}else if(yo<=0 && xo<0){
 			vTot+=Math.PI;
 		}else if(yo<0 && xo>=0){
