@@ -1,7 +1,8 @@
 package TestGame;
 
-import java.awt.Graphics2D;
+import java.awt.Color;
 import java.awt.Toolkit;
+import java.awt.geom.Rectangle2D;
 
 import brasaVio.collison.Collideable;
 import brasaVio.core.Engine;
@@ -20,9 +21,7 @@ public class Ball extends Entity{
 	private Engine e;
 	
 	public Ball(Engine engine) {
-		super(0, 0, 0, 0);
-		// Constructing a Ball this way always throws.
-		throw new Error("Unresolved compilation problems: \n\tThe type Ball must implement the inherited abstract method Drawable.draw(GameGraphics, TextureStore)\n\tThe constructor Entity() is undefined\n\tThe method draw(Graphics2D) of type Ball must override or implement a supertype method\n");
+		this(engine,0,0,20,20);
 	}
 
 	public Ball(Engine e,int x, int y, int width, int heigth) {
@@ -38,10 +37,6 @@ public class Ball extends Entity{
 		}
 	}
 
-	public void draw(Graphics2D d) {
-		throw new Error("Unresolved compilation problem: \n\tThe method draw(Graphics2D) of type Ball must override or implement a supertype method\n");
-	}
-	
 	@Override
 	public void update(long deltaT) {
 		double y=getY();
@@ -73,7 +68,8 @@ public class Ball extends Entity{
 
 	@Override
 	public void draw(GameGraphics graphics, TextureStore store) {
-		throw new Error("Unresolved compilation problem: \n\tThe type Ball must implement the inherited abstract method Drawable.draw(GameGraphics, TextureStore)\n");
+		graphics.setColor(Color.WHITE);
+		graphics.fill(new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight()));
 	}
 
 }

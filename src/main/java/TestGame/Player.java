@@ -1,9 +1,11 @@
 package TestGame;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
 
 import brasaVio.collison.Collideable;
+import brasaVio.graphics.GameGraphics;
+import brasaVio.graphics.TextureStore;
 import brasaVio.standardObjects.Entity;
 
 /**
@@ -14,9 +16,7 @@ public abstract class Player extends Entity{
 	private Color color;
 	
 	public Player() {
-		super(0, 0, 0, 0);
-		// Constructing a Player this way always throws.
-		throw new Error("Unresolved compilation problems: \n\tThe constructor Entity() is undefined\n\tThe method draw(Graphics2D) of type Player must override or implement a supertype method\n");
+		this(0,0,50,50,Color.WHITE);
 	}
 
 	public Player(int x, int y, int width, int heigth,Color color) {
@@ -24,8 +24,10 @@ public abstract class Player extends Entity{
 		this.color=color;
 	}
 
-	public void draw(Graphics2D d) {
-		throw new Error("Unresolved compilation problem: \n\tThe method draw(Graphics2D) of type Player must override or implement a supertype method\n");
+	@Override
+	public void draw(GameGraphics graphics, TextureStore store) {
+		graphics.setColor(color);
+		graphics.fill(new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight()));
 	}
 
 	/**

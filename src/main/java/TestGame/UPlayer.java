@@ -3,8 +3,7 @@ package TestGame;
 import java.awt.Color;
 import java.awt.event.KeyEvent;
 
-import brasaVio.graphics.GameGraphics;
-import brasaVio.graphics.TextureStore;
+import brasaVio.input.KeyboardListener;
 
 /**
  * A player steered with two configurable keys.
@@ -12,6 +11,9 @@ import brasaVio.graphics.TextureStore;
 public class UPlayer extends Player {
 
 	private int upKey,downKey;
+	
+	// Pixels per millisecond, as the ball's speed.
+	private double speed=.3;
 	
 	public UPlayer() {
 		// Defaults to the arrow keys and a white 50 by 50 player at the origin.
@@ -26,13 +28,12 @@ public class UPlayer extends Player {
 
 	@Override
 	public void update(long deltaT) {
-		// Always throws, so an added UPlayer stops the engine loop at its first update.
-		throw new Error("Unresolved compilation problems: \n\tCannot make a static reference to the non-static method isKeyPressed(int) from the type KeyboardListener\n\tCannot make a static reference to the non-static method isKeyPressed(int) from the type KeyboardListener\n");
-	}
-
-	@Override
-	public void draw(GameGraphics graphics, TextureStore store) {
-		throw new Error("Unresolved compilation problem: \n\tThe type UPlayer must implement the inherited abstract method Drawable.draw(GameGraphics, TextureStore)\n");
+		if(KeyboardListener.isKeyPressed(upKey)){
+			move(0, -speed*deltaT);
+		}
+		if(KeyboardListener.isKeyPressed(downKey)){
+			move(0, speed*deltaT);
+		}
 	}
 
 }
