@@ -1,9 +1,12 @@
 package brasaVio.core;
 
+import java.io.Serializable;
+
 /**
  * A rectangle rotated around its centre; x and y are its top-left corner before rotation.
  */
-public class Hitbox{
+public class Hitbox implements Serializable{
+	private static final long serialVersionUID = -3312760718243360457L;
 	private double x,y,width,height,rotation;
 	
 	public Hitbox(double x, double y, double width, double height,double rotation){

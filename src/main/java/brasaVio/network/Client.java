@@ -46,6 +46,12 @@ public class Client extends Thread {
 			}
 		}
 		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing client with id " + clientID);
+		try {
+			socket.close();
+		} catch (IOException e) {
+			Logger.logToStaticLogger("Error when closing connection to client with id "
+					+ clientID, e);
+		}
 	}
 
 	public long getClientID() {
@@ -62,7 +68,8 @@ public class Client extends Thread {
 			Logger.logToStaticLogger(LogPriority.NORMAL,
 					"Closing connection to client with id " + clientID);
 			interrupt();
-			socket.close();
+			// run() still reads what the server sent before it closes the socket
+			socket.shutdownOutput();
 		} catch (IOException e) {
 			Logger.logToStaticLogger("Error when closing connection to client with id "
 					+ clientID, e);

@@ -29,6 +29,9 @@ public class ClientHandler extends Thread {
 		objOut = new ObjectOutputStream(socket.getOutputStream());
 		objIn = new ObjectInputStream(socket.getInputStream());
 
+		// The client is known to the server before it has its id
+		server.clientConnected(clientID, this);
+
 		// Send id to client
 		objOut.writeLong(clientID);
 		objOut.flush();
@@ -69,6 +72,8 @@ public class ClientHandler extends Thread {
 
 	public final void writeObject(Object obj) throws IOException {
 		objOut.writeObject(obj);
+		// Forgets what was sent, so a later write of the same object sends it as it is then.
+		objOut.reset();
 		objOut.flush();
 	}
 

@@ -70,9 +70,7 @@ public class Server extends Thread implements NetworkListener {
 				Logger.logToStaticLogger(LogPriority.DEBUG, "Gave client ID " + clientID);
 
 				// create client handler
-				ClientHandler c = new ClientHandler(clientSocket, clientID, this);
-				clients.put(clientID, c);
-				c.add(this);
+				new ClientHandler(clientSocket, clientID, this);
 			} catch (IOException e) {
 				Logger.logToStaticLogger("Unable to connect to client at "
 						+ clientSocket.getInetAddress(), e);
@@ -116,6 +114,11 @@ public class Server extends Thread implements NetworkListener {
 	public void received(long id, Object obj) {
 		for (NetworkListener listener : listeners)
 			listener.received(id, obj);
+	}
+
+	protected void clientConnected(long clientID, ClientHandler client) {
+		clients.put(clientID, client);
+		client.add(this);
 	}
 
 	protected void clientDisconnected(long clientID) {
