@@ -76,14 +76,13 @@ class CollisionTest {
 
 	@Test
 	void edgesCrossOnlyWithinTheirEnds() {
-		Point crossing = Line.intersects(new Line(new Point(0, 0), new Point(10, 10), true),
-				new Line(new Point(0, 10), new Point(10, 0), true));
+		Line diagonal = new Line(new Point(0, 10), new Point(10, 0), true);
+		Point crossing = Line.intersects(new Line(new Point(0, 0), new Point(10, 10), true), diagonal);
 		assertEquals(5, crossing.getX(), 1e-9);
 		assertEquals(5, crossing.getY(), 1e-9);
 		Line shortEdge = new Line(new Point(0, 0), new Point(2, 2), true);
-		assertNull(Line.intersects(shortEdge, new Line(new Point(0, 10), new Point(10, 0), true)));
-		assertEquals(5, Line.intersects(new Line(new Point(0, 0), new Point(2, 2), false),
-				new Line(new Point(0, 10), new Point(10, 0), true)).getX(), 1e-9);
+		assertNull(Line.intersects(shortEdge, diagonal));
+		assertEquals(5, Line.intersects(new Line(new Point(0, 0), new Point(2, 2), false), diagonal).getX(), 1e-9);
 		assertNull(Line.intersects(shortEdge, new Line(new Point(0, 1), new Point(2, 3), true)));
 	}
 }
