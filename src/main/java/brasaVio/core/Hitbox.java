@@ -87,12 +87,12 @@ public class Hitbox implements Serializable{
 			ratio=yo/xo;
 		}
 		double vTot=Math.atan(ratio);
-		if(yo>0 && xo<=0){
+		if(yo>0 && xo<0){
 			vTot+=Math.PI;
 		}else if(yo<=0 && xo<0){
 			vTot+=Math.PI;
 		}else if(yo<0 && xo>=0){
-			vTot+=Math.PI;
+			vTot+=Math.PI*2;
 		}
 		double v=vTot-rotation;
 		// Rounded to six decimals so rotation by 0 gives exact coordinates back.
@@ -173,8 +173,7 @@ public class Hitbox implements Serializable{
 		d=neg?-d:d;
 		d*=1000000;
 		d+=0.5;
-		// The cast to int limits the value to about 2147 before scaling.
-		d=(int) d;
+		d=(long) d;
 		d/=1000000;
 		d=neg?-d:d;
 		return d;

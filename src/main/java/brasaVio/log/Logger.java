@@ -71,7 +71,7 @@ public class Logger implements NewLogEntryEventListener {
 	/**
 	 * Creates a log entry from the priority and the message.
 	 */
-	public void log(LogPriority priority, String message) {
+	public synchronized void log(LogPriority priority, String message) {
 		LogEntry entry = new LogEntry(priority, message, Calendar.getInstance());
 		entries.add(entry);
 		fireNewLogEntryEvent(entry);
@@ -88,7 +88,7 @@ public class Logger implements NewLogEntryEventListener {
 	/**
 	 * Writes all the log entries to file
 	 */
-	public void saveToFile() {
+	public synchronized void saveToFile() {
 		File logFile = new File(getDateFileName());
 		logFile.getParentFile().mkdirs();
 		try {

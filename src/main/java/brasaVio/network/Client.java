@@ -43,6 +43,10 @@ public class Client extends Thread {
 			} catch (ClassNotFoundException | IOException e) {
 				Logger.logToStaticLogger("Error while reading object from input stream in client with id "
 						+ clientID, e);
+				// A reset or broken connection fails every later read too
+				if (e instanceof IOException) {
+					break;
+				}
 			}
 		}
 		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing client with id " + clientID);

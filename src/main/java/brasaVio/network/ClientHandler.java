@@ -2,6 +2,7 @@ package brasaVio.network;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -28,13 +29,19 @@ public class ClientHandler extends Thread {
 
 		objOut = new ObjectOutputStream(socket.getOutputStream());
 		objIn = new ObjectInputStream(socket.getInputStream());
+		// Only the classes of the engine, the games and the java.lang, java.util and java.awt
+		// values they hold are read from a client
+		objIn.setObjectInputFilter(ObjectInputFilter.Config
+				.createFilter("java.lang.*;java.util.*;java.awt.*;brasaVio.**;TestGame.**;!*"));
 
 		// The client is known to the server before it has its id
 		server.clientConnected(clientID, this);
 
-		// Send id to client
-		objOut.writeLong(clientID);
-		objOut.flush();
+		// Send id to client; a write from another thread waits until it is sent
+		synchronized (this) {
+			objOut.writeLong(clientID);
+			objOut.flush();
+		}
 		setName("ClientHandler" + clientID);
 		start();
 	}
@@ -52,6 +59,10 @@ public class ClientHandler extends Thread {
 			} catch (ClassNotFoundException | IOException e) {
 				Logger.logToStaticLogger("Error while reading object from input stream in client with id "
 						+ clientID, e);
+				// A reset or broken connection fails every later read too
+				if (e instanceof IOException) {
+					break;
+				}
 			}
 		}
 		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing client handler for client with id "
@@ -70,7 +81,7 @@ public class ClientHandler extends Thread {
 		return clientID;
 	}
 
-	public final void writeObject(Object obj) throws IOException {
+	public final synchronized void writeObject(Object obj) throws IOException {
 		objOut.writeObject(obj);
 		// Forgets what was sent, so a later write of the same object sends it as it is then.
 		objOut.reset();
@@ -81,6 +92,13 @@ public class ClientHandler extends Thread {
 		Logger.logToStaticLogger(LogPriority.NORMAL, "Closing connection to client with id "
 				+ clientID);
 		interrupt();
+		try {
+			// Ends a read that is waiting for the client, so run() closes the connection
+			socket.shutdownInput();
+		} catch (IOException e) {
+			Logger.logToStaticLogger("Error when closing connection to client with id "
+					+ clientID, e);
+		}
 	}
 
 	public boolean add(NetworkListener e) {

@@ -60,7 +60,7 @@ public class Server extends Thread implements NetworkListener {
 				continue;
 			} catch (IOException e) {
 				Logger.logToStaticLogger("Error while waiting for client to connect", e);
-				return;
+				break;
 			}
 
 			// we have a client conn
@@ -74,8 +74,17 @@ public class Server extends Thread implements NetworkListener {
 			} catch (IOException e) {
 				Logger.logToStaticLogger("Unable to connect to client at "
 						+ clientSocket.getInetAddress(), e);
+				try {
+					clientSocket.close();
+				} catch (IOException e1) {
+				}
 			}
 
+		}
+		try {
+			socket.close();
+		} catch (IOException e) {
+			Logger.logToStaticLogger("Error when closing the server socket", e);
 		}
 	}
 
@@ -83,8 +92,18 @@ public class Server extends Thread implements NetworkListener {
 		// for all clients
 		Collection<ClientHandler> clients = this.clients.values();
 		Iterator<ClientHandler> i = clients.iterator();
+		// A client whose write fails does not keep the others from the update; its error is
+		// thrown at the end
+		IOException error = null;
 		while (i.hasNext()) {
-			i.next().writeObject(object);
+			try {
+				i.next().writeObject(object);
+			} catch (IOException e) {
+				error = e;
+			}
+		}
+		if (error != null) {
+			throw error;
 		}
 
 	}
@@ -103,7 +122,8 @@ public class Server extends Thread implements NetworkListener {
 
 	public void disconnect() {
 		interrupt();
-		Collection<ClientHandler> clients = this.clients.values();
+		// A copy, as each handler removes itself from the map once its connection is closed
+		Collection<ClientHandler> clients = new ArrayList<>(this.clients.values());
 		Iterator<ClientHandler> i = clients.iterator();
 		while (i.hasNext()) {
 			i.next().disconnect();

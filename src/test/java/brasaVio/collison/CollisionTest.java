@@ -56,11 +56,21 @@ class CollisionTest {
 		assertTrue(box.isPointInsideBounds(new Point(8, 60)));
 		assertTrue(box.isPointInsideBounds(new Point(8, 20)));
 		assertFalse(box.isPointInsideBounds(new Point(12, 60)));
+		// Local coordinates keep the side of the centre (5, 40) that a point lies on.
+		var local = new Hitbox(0, 0, 10, 80, 0) {
+			Point of(Point p) {
+				return worldPointToLocalPoint(p);
+			}
+		};
+		assertEquals(3, local.of(new Point(8, 20)).getX());
+		assertEquals(-20, local.of(new Point(8, 20)).getY());
+		assertEquals(20, local.of(new Point(5, 60)).getY());
 	}
 
 	@Test
 	void hitboxesOverlapWhereTheyDoOnThePlane() {
 		assertTrue(Hitbox.intersects(new Hitbox(0, 0, 10, 80, 0), new Hitbox(-5, 60, 10, 10, 0)));
+		assertTrue(Hitbox.intersects(new Hitbox(3000, 0, 10, 80, 0), new Hitbox(2995, 60, 10, 10, 0)));
 		// Turned by 45 degrees, the corners of a 20 by 20 box reach 14.1 from its centre (10, 10).
 		Hitbox above = new Hitbox(5, -10, 10, 7, 0);
 		assertTrue(Hitbox.intersects(new Hitbox(0, 0, 20, 20, Math.PI / 4), above));

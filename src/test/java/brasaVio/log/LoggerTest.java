@@ -45,6 +45,8 @@ class LoggerTest {
 		assertEquals(1, files.length);
 		String text = Files.readString(files[0].toPath(), Charset.forName("x-MacRoman"));
 		files[0].delete();
+		// Left empty, the folder goes, so the next run saves without it
+		logs.delete();
 		assertTrue(text.endsWith("[NORMAL] saved entry" + System.lineSeparator()), text);
 	}
 }

@@ -1,15 +1,21 @@
 package brasaVio.network;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
+import java.io.File;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -91,6 +97,90 @@ class NetworkTest {
 
 		@Override
 		public void collidedWith(Collideable otherObj) {
+		}
+	}
+
+	private static void awaitClients(Server server, int count) throws InterruptedException {
+		for (int i = 0; i < 100 && server.getClientHandlers().size() != count; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(count, server.getClientHandlers().size());
+	}
+
+	/**
+	 * Opens a connection to the port and sends the stream header, as a client does.
+	 */
+	private static Socket rawClient(int port) throws IOException {
+		Socket socket = new Socket(InetAddress.getLoopbackAddress(), port);
+		new ObjectOutputStream(socket.getOutputStream()).flush();
+		return socket;
+	}
+
+	@Test
+	void brokenConnectionsAreClosed() throws Exception {
+		int port = freePort();
+		Server server = new Server(port);
+		BlockingQueue<Object> atServer = new LinkedBlockingQueue<>();
+		server.addNetworkListener((id, obj) -> atServer.add(obj));
+		// A client process that dies resets its connection
+		Socket dying = rawClient(port);
+		awaitClients(server, 1);
+		dying.setSoLinger(true, 0);
+		dying.close();
+		awaitClients(server, 0);
+		// A class that the engine does not send is not read
+		Client client = connect(port, new LinkedBlockingQueue<>());
+		try {
+			client.writeObject(new File("f"));
+		} catch (IOException e) {
+			// The server may close the connection before the whole object is written
+		}
+		awaitClients(server, 0);
+		assertTrue(atServer.isEmpty());
+		server.disconnect();
+
+		// A server that goes away resets the client's connection
+		try (ServerSocket fake = new ServerSocket(0)) {
+			CompletableFuture<Socket> accepted = CompletableFuture.supplyAsync(() -> {
+				try {
+					Socket socket = fake.accept();
+					ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+					out.writeLong(7);
+					out.flush();
+					return socket;
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			});
+			client = new Client(InetAddress.getLoopbackAddress(), fake.getLocalPort());
+			Socket socket = accepted.get(5, TimeUnit.SECONDS);
+			socket.setSoLinger(true, 0);
+			socket.close();
+			client.join(5000);
+			assertFalse(client.isAlive());
+		}
+	}
+
+	@Test
+	void serverReachesTheOthersPastAFailedClientAndClosesIdleOnes() throws Exception {
+		int port = freePort();
+		Server server = new Server(port);
+		try (ServerSocket pair = new ServerSocket(0)) {
+			Socket idle = rawClient(pair.getLocalPort());
+			Socket failed = pair.accept();
+			// Id -1 shares the map's first bucket with id 0 and comes before it
+			new ClientHandler(failed, -1, server);
+			failed.shutdownOutput();
+			BlockingQueue<Object> at0 = new LinkedBlockingQueue<>();
+			Client c0 = connect(port, at0);
+			assertThrows(IOException.class, () -> server.sendToAll("all"));
+			assertEquals("all", at0.poll(5, TimeUnit.SECONDS));
+
+			server.disconnect();
+			c0.join(5000);
+			assertFalse(c0.isAlive());
+			awaitClients(server, 0);
+			idle.close();
 		}
 	}
 
