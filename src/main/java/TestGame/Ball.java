@@ -18,19 +18,19 @@ public class Ball extends Entity{
 	
 	private double speedX,speedY;
 	
-	private Engine e;
+	private Engine engine;
 	
 	public Ball(Engine engine) {
 		this(engine,0,0,20,20);
 	}
 
-	public Ball(Engine e,int x, int y, int width, int heigth) {
+	public Ball(Engine engine,int x, int y, int width, int heigth) {
 		super(x, y, width, heigth);
 		// Speed is in pixels per millisecond; at 60 updates per second a frame of about 16 ms
 		// moves the ball about 2 pixels.
 		speedX=.12;
 		speedY=.12;
-		this.e=e;
+		this.engine=engine;
 		// Half of the balls start moving to the left.
 		if(Math.random()>.5){
 			speedX*=-1;
@@ -42,11 +42,11 @@ public class Ball extends Entity{
 		double y=getY();
 		// Flips the vertical direction whenever the ball is above the top or below the bottom edge
 		// of the map.
-		if(y<0 || e.getMap().getSize().height<y+getHeight()){
+		if(y<0 || engine.getMap().getSize().height<y+getHeight()){
 			speedY*=-1;
 		}
 		double x=getX();
-		if(x<0 || e.getMap().getSize().width<x+getWidth()){
+		if(x<0 || engine.getMap().getSize().width<x+getWidth()){
 			// The horizontal direction is not reversed here; leaving the side only beeps.
 			Toolkit.getDefaultToolkit().beep();
 		}
