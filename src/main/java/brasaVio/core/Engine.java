@@ -134,15 +134,15 @@ public class Engine implements Runnable{
 	 */
 	@Override
 	public void run() {
-		long timeSinceUpdate=System.currentTimeMillis();
+		long lastUpdateEnd=System.currentTimeMillis();
 		while (!Thread.interrupted()){
 			long startTime=System.currentTimeMillis();
 			changeGameObjects();
-			long timeSinceLastLoop=startTime-timeSinceUpdate;
+			long timeSinceLastLoop=startTime-lastUpdateEnd;
 			// The first update gets about 0 ms; later ones get the time from the end of the
 			// previous update to the start of this one.
 			update(timeSinceLastLoop);
-			timeSinceUpdate=System.currentTimeMillis();
+			lastUpdateEnd=System.currentTimeMillis();
 			// The state holds the engine's live lists and map, not copies, so later loops change
 			// what tasks see through it.
 			latestGameState=new GameState(objs, map, indexedObjects);
