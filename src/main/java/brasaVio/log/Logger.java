@@ -35,16 +35,16 @@ public class Logger implements NewLogEntryEventListener {
 	}
 
 	public LogPriority getMinSysPrintLevel() {
-		return maxSysPrintLevel;
+		return minSysPrintLevel;
 	}
 
 	public void setMinSysPrintLevel(LogPriority minSysPrintLevel) {
-		this.maxSysPrintLevel = minSysPrintLevel;
+		this.minSysPrintLevel = minSysPrintLevel;
 	}
 
 	private ArrayList<LogEntry> entries;
 	private boolean printToSystemOut;
-	private LogPriority maxSysPrintLevel;
+	private LogPriority minSysPrintLevel;
 	private ArrayList<NewLogEntryEventListener> listeners;
 
 	public Logger() {
@@ -52,7 +52,7 @@ public class Logger implements NewLogEntryEventListener {
 		listeners = new ArrayList<NewLogEntryEventListener>();
 		printToSystemOut = false;
 		addNewLogEntryListener(this);
-		maxSysPrintLevel = LogPriority.NORMAL;
+		minSysPrintLevel = LogPriority.NORMAL;
 	}
 
 	public Logger(boolean printToSystemOut) {
@@ -161,7 +161,7 @@ public class Logger implements NewLogEntryEventListener {
 	public void newLogEntryEvent(NewLogEntryEvent event) {
 		if (printToSystemOut) {
 			LogPriority priorityOfEvent = event.getEntry().PRIORITY;
-			if (priorityOfEvent.compareTo(maxSysPrintLevel) <= 0)
+			if (priorityOfEvent.compareTo(minSysPrintLevel) <= 0)
 				System.out.println(event.getEntry());
 		}
 	}
