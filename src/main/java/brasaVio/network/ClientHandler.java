@@ -107,8 +107,7 @@ public class ClientHandler extends Thread {
 
 	@Override
 	public String toString() {
-		String text = "Client with id " + clientID + " connected from " + socket.getInetAddress()
+		return "Client with id " + clientID + " connected from " + socket.getInetAddress()
 				+ " " + socket.getLocalPort();
-		return text;
 	}
 }

@@ -146,7 +146,6 @@ public class Server extends Thread implements NetworkListener {
 	}
 
 	public Collection<ClientHandler> getClientHandlers() {
-		Collection<ClientHandler> clients = this.clients.values();
-		return clients;
+		return clients.values();
 	}
 }
