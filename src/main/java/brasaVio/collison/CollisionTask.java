@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import brasaVio.core.GameObject;
 import brasaVio.core.GameState;
-import brasaVio.core.PixelPerfectHitbox;
+import brasaVio.core.Hitbox;
 import brasaVio.core.Task;
 
 /**
@@ -14,8 +14,7 @@ import brasaVio.core.Task;
 public class CollisionTask implements Task {
 	
 	public static boolean isCollided(Collideable obj1,Collideable obj2){
-		// Both hitboxes must be PixelPerfectHitboxes for this call to resolve.
-		if(PixelPerfectHitbox.intersects(obj1.getHitbox(),obj2.getHitbox())){
+		if(Hitbox.intersects(obj1.getHitbox(),obj2.getHitbox())){
 			return true;
 		}
 		return false;
